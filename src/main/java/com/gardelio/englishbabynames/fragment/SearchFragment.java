@@ -198,8 +198,8 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 	public void onResume() {
 		super.onResume();
 
-		// Reruns the current text through findNames and rebuilds nameAdapter, but namesList keeps
-		// whatever adapter it already has.
+		// Reruns the current text through the same search as the text watcher and shows the
+		// rebuilt nameAdapter, so clicks index into the list that is shown.
 		String txt = searchInput.getText().toString().toLowerCase(Locale.getDefault());
 
 		if (txt.isEmpty() || txt.length() == 0 || txt.equals("") || txt == null) {
@@ -207,8 +207,9 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 
 		} else {
 			database = new NameDatabase(getActivity());
-			searchResults = database.findNames(txt);
+			searchResults = gender == 1 ? database.searchGenderNames(txt) : database.searchNames(txt);
 			nameAdapter = new NameAdapter(getActivity(), searchResults);
+			namesList.setAdapter(nameAdapter);
 			nameAdapter.setFilterText(txt);
 		}
 	}

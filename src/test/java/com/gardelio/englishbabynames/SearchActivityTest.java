@@ -61,6 +61,7 @@ public class SearchActivityTest {
 		final Intent intent = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(NameViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("Megan", intent.getStringExtra("authorName"));
+		assertEquals(1, intent.getIntExtra("fav", -1));
 	}
 
 	@Test

@@ -143,7 +143,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 				nameIntent.putExtra("ids", searchResults.get(position).getId());
 				nameIntent.putExtra("qte", searchResults.get(position).getQuote());
 				nameIntent.putExtra("isFav", searchResults.get(position).getFavorite());
-				nameIntent.putExtra("fav", favoriteKind);
+				nameIntent.putExtra("fav", gender);
 				nameIntent.putExtra("language", language);
 				startActivity(nameIntent);
 			}

@@ -98,17 +98,17 @@ public class LetterNamesFragment extends Fragment {
 		namesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 				
-				final Intent bookIntent = new Intent(view.getContext(), NameViewActivity.class);
-				bookIntent.putExtra("authorName", names.get(position).getName());
-				bookIntent.putExtra("region", names.get(position).getRegion());
-				bookIntent.putExtra("ids", names.get(position).getId());
-				bookIntent.putExtra("qte", names.get(position).getQuote());
-				bookIntent.putExtra("isFav", names.get(position).getFavorite());
+				final Intent nameIntent = new Intent(view.getContext(), NameViewActivity.class);
+				nameIntent.putExtra("authorName", names.get(position).getName());
+				nameIntent.putExtra("region", names.get(position).getRegion());
+				nameIntent.putExtra("ids", names.get(position).getId());
+				nameIntent.putExtra("qte", names.get(position).getQuote());
+				nameIntent.putExtra("isFav", names.get(position).getFavorite());
 				// "fav" carries gender (0 here) and "language" carries source. All list fragments
 				// send the same extra keys.
-				bookIntent.putExtra("fav", gender);
-				bookIntent.putExtra("language", source);
-				startActivity(bookIntent);
+				nameIntent.putExtra("fav", gender);
+				nameIntent.putExtra("language", source);
+				startActivity(nameIntent);
 			}
 		});
 		return l;

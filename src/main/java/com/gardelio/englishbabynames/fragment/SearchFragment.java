@@ -166,17 +166,17 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 	 * Case-insensitive substring match on the name. An empty query matches every entry, and the
 	 * input list is left unchanged.
 	 */
-	private List<NameEntry> filterNames(final List<NameEntry> dreams, final String query) {
+	private List<NameEntry> filterNames(final List<NameEntry> names, final String query) {
 		final String lowerCaseQuery = query.toLowerCase();
-		final List<NameEntry> filteredDreamList = new ArrayList<>();
+		final List<NameEntry> filteredNames = new ArrayList<>();
 		
-		for (final NameEntry name : dreams) {
+		for (final NameEntry name : names) {
 			if (name.getName().toLowerCase().contains(lowerCaseQuery)) {
-				filteredDreamList.add(name);
+				filteredNames.add(name);
 			}
 		}
 		
-		return filteredDreamList;
+		return filteredNames;
 	}
 	
 	@Override

@@ -61,8 +61,7 @@ public class LetterNamesFragment extends Fragment {
 		letterList.setDivider(null);
 		letterList.setDividerHeight(0);
 		letterList.setAdapter(adapter);
-		// 1 is ListView.CHOICE_MODE_SINGLE, so the tapped letter stays checked.
-		letterList.setChoiceMode(1);
+		letterList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		letterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

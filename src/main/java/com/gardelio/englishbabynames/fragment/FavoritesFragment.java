@@ -32,13 +32,13 @@ public class FavoritesFragment extends Fragment {
 	
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle savedInstanceState) {
-		final ViewGroup l = (ViewGroup) inflater.inflate(R.layout.fragment_fav, container, false);
+		final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_fav, container, false);
 		
 		database = new NameDatabase(getActivity());
 		// refreshList passes the literal 1, which matches this query only while gender stays 1.
 		names = database.getFavorites(gender);
 		nameAdapter = new NameAdapter(getActivity(), names);
-		favoritesList = (ListView) l.findViewById(R.id.listviewfav);
+		favoritesList = (ListView) rootView.findViewById(R.id.listviewfav);
 		favoritesList.setDivider(null);
 		favoritesList.setDividerHeight(0);
 		
@@ -59,7 +59,7 @@ public class FavoritesFragment extends Fragment {
 			}
 		});
 		
-		return l;
+		return rootView;
 	}
 	
 	public void onCreate(final Bundle savedInstanceState) {

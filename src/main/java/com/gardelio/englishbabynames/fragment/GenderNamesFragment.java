@@ -38,7 +38,7 @@ public class GenderNamesFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle savedInstanceState) {
 
-		final ViewGroup l = (ViewGroup) inflater.inflate(
+		final ViewGroup rootView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_layout, container, false);
 		
 		db = new NameDatabase(getActivity());
@@ -47,13 +47,13 @@ public class GenderNamesFragment extends Fragment {
 		names = db.getGenderNamesByLetter(selectedLetter);
 
 		nameAdapter = new NameAdapter(getActivity(), names);
-		namesList = (ListView) l.findViewById(R.id.listview);
+		namesList = (ListView) rootView.findViewById(R.id.listview);
 		namesList.setDivider(null);
 		namesList.setDividerHeight(0);
 
 		namesList.setAdapter(nameAdapter);
 
-		letterList = (ListView) l.findViewById(R.id.list);
+		letterList = (ListView) rootView.findViewById(R.id.list);
 		String[] items = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 		final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
 				R.layout.list_rowlayout, R.id.listitem, items);
@@ -74,7 +74,7 @@ public class GenderNamesFragment extends Fragment {
 					db = new NameDatabase(getActivity());
 					names = db.getGenderNamesByLetter(selectedLetter);
 					nameAdapter = new NameAdapter(getActivity(), names);
-					namesList = (ListView) l.findViewById(R.id.listview);
+					namesList = (ListView) rootView.findViewById(R.id.listview);
 					namesList.setDivider(null);
 					namesList.setDividerHeight(0);
 					namesList.setAdapter(nameAdapter);
@@ -84,7 +84,7 @@ public class GenderNamesFragment extends Fragment {
 					db = new NameDatabase(getActivity());
 					names = db.getGenderNamesByLetter(selectedLetter);
 					nameAdapter = new NameAdapter(getActivity(), names);
-					namesList = (ListView) l.findViewById(R.id.listview);
+					namesList = (ListView) rootView.findViewById(R.id.listview);
 					namesList.setAdapter(nameAdapter);
 				}
 
@@ -107,7 +107,7 @@ public class GenderNamesFragment extends Fragment {
 				startActivity(nameIntent);
 			}
 		});
-		return l;
+		return rootView;
 		
 	}
 	

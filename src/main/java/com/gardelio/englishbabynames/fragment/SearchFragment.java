@@ -51,9 +51,9 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 	String language ="search";
 
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		final ViewGroup l = (ViewGroup) inflater.inflate(R.layout.fragment_search, container, false);
+		final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_search, container, false);
 
-		backButton = (ImageView) l.findViewById(R.id.img_back);
+		backButton = (ImageView) rootView.findViewById(R.id.img_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -68,12 +68,12 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			}
 		});
 
-		namesList = (ListView) l.findViewById(R.id.listviewfav);
+		namesList = (ListView) rootView.findViewById(R.id.listviewfav);
 		namesList.setDivider(null);
 		namesList.setDividerHeight(0);
 
 
-		searchInput = (EditText) l.findViewById(R.id.et);
+		searchInput = (EditText) rootView.findViewById(R.id.et);
 		searchInput.requestFocus();
 		searchInput.setFocusableInTouchMode(true);
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -120,7 +120,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			}
 		});
 		
-		closeButton = (ImageView) l.findViewById(R.id.img_close);
+		closeButton = (ImageView) rootView.findViewById(R.id.img_close);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -149,7 +149,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			}
 		});
 
-		return l;
+		return rootView;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		final String[] titles = getResources().getStringArray(R.array.tabs);
-		final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		final ViewPager pager = findViewById(R.id.pager);
 		// Keeps every page's view alive, so a letter page never rebuilds on the "A" names.
 		pager.setOffscreenPageLimit(2);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

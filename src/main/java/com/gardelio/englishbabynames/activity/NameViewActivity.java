@@ -24,7 +24,7 @@ public class NameViewActivity extends Activity {
 		((TextView) findViewById(R.id.meaning)).setText(intent.getStringExtra("qte"));
 		((TextView) findViewById(R.id.origin)).setText(intent.getStringExtra("region"));
 		final int id = intent.getIntExtra("ids", 0);
-		final CheckBox favourite = (CheckBox) findViewById(R.id.favourite);
+		final CheckBox favourite = findViewById(R.id.favourite);
 		favourite.setChecked(intent.getIntExtra("isFav", 0) == 1);
 		favourite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

@@ -38,7 +38,7 @@ public class FavoritesFragment extends Fragment {
 		// refreshList passes the literal 1, which matches this query only while gender stays 1.
 		names = database.getFavorites(gender);
 		nameAdapter = new NameAdapter(getActivity(), names);
-		favoritesList = (ListView) rootView.findViewById(R.id.listviewfav);
+		favoritesList = rootView.findViewById(R.id.listviewfav);
 		favoritesList.setDivider(null);
 		favoritesList.setDividerHeight(0);
 		

@@ -47,13 +47,13 @@ public class GenderNamesFragment extends Fragment {
 		names = db.getGenderNamesByLetter(selectedLetter);
 
 		nameAdapter = new NameAdapter(getActivity(), names);
-		namesList = (ListView) rootView.findViewById(R.id.listview);
+		namesList = rootView.findViewById(R.id.listview);
 		namesList.setDivider(null);
 		namesList.setDividerHeight(0);
 
 		namesList.setAdapter(nameAdapter);
 
-		letterList = (ListView) rootView.findViewById(R.id.list);
+		letterList = rootView.findViewById(R.id.list);
 		String[] items = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 		final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
 				R.layout.list_rowlayout, R.id.listitem, items);
@@ -74,7 +74,7 @@ public class GenderNamesFragment extends Fragment {
 					db = new NameDatabase(getActivity());
 					names = db.getGenderNamesByLetter(selectedLetter);
 					nameAdapter = new NameAdapter(getActivity(), names);
-					namesList = (ListView) rootView.findViewById(R.id.listview);
+					namesList = rootView.findViewById(R.id.listview);
 					namesList.setDivider(null);
 					namesList.setDividerHeight(0);
 					namesList.setAdapter(nameAdapter);
@@ -84,7 +84,7 @@ public class GenderNamesFragment extends Fragment {
 					db = new NameDatabase(getActivity());
 					names = db.getGenderNamesByLetter(selectedLetter);
 					nameAdapter = new NameAdapter(getActivity(), names);
-					namesList = (ListView) rootView.findViewById(R.id.listview);
+					namesList = rootView.findViewById(R.id.listview);
 					namesList.setAdapter(nameAdapter);
 				}
 

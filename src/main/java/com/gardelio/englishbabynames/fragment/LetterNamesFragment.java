@@ -48,13 +48,13 @@ public class LetterNamesFragment extends Fragment {
 		names = db.getNamesByLetter(initial);
 
 		nameAdapter = new NameAdapter(getActivity(), names);
-		namesList = (ListView) rootView.findViewById(R.id.listview);
+		namesList = rootView.findViewById(R.id.listview);
 		namesList.setDivider(null);
 		namesList.setDividerHeight(0);
 
 		namesList.setAdapter(nameAdapter);
 
-		letterList = (ListView) rootView.findViewById(R.id.list);
+		letterList = rootView.findViewById(R.id.list);
 		String[] items = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 		final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
 				R.layout.list_rowlayout, R.id.listitem, items);
@@ -76,7 +76,7 @@ public class LetterNamesFragment extends Fragment {
 					db = new NameDatabase(getActivity());
 					names = db.getNamesByLetter(selectedLetter);
 					nameAdapter = new NameAdapter(getActivity(), names);
-					namesList = (ListView) rootView.findViewById(R.id.listview);
+					namesList = rootView.findViewById(R.id.listview);
 					namesList.setDivider(null);
 					namesList.setDividerHeight(0);
 					namesList.setAdapter(nameAdapter);
@@ -85,7 +85,7 @@ public class LetterNamesFragment extends Fragment {
 					db = new NameDatabase(getActivity());
 					names = db.getNamesByLetter(selectedLetter);
 					nameAdapter = new NameAdapter(getActivity(), names);
-					namesList = (ListView) rootView.findViewById(R.id.listview);
+					namesList = rootView.findViewById(R.id.listview);
 					namesList.setAdapter(nameAdapter);
 				}
 

@@ -53,7 +53,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_search, container, false);
 
-		backButton = (ImageView) rootView.findViewById(R.id.img_back);
+		backButton = rootView.findViewById(R.id.img_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -68,12 +68,12 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			}
 		});
 
-		namesList = (ListView) rootView.findViewById(R.id.listviewfav);
+		namesList = rootView.findViewById(R.id.listviewfav);
 		namesList.setDivider(null);
 		namesList.setDividerHeight(0);
 
 
-		searchInput = (EditText) rootView.findViewById(R.id.et);
+		searchInput = rootView.findViewById(R.id.et);
 		searchInput.requestFocus();
 		searchInput.setFocusableInTouchMode(true);
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -120,7 +120,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			}
 		});
 		
-		closeButton = (ImageView) rootView.findViewById(R.id.img_close);
+		closeButton = rootView.findViewById(R.id.img_close);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

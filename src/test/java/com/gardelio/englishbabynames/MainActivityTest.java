@@ -86,7 +86,7 @@ public class MainActivityTest {
 		final NameEntry entry = (NameEntry) names.getAdapter().getItem(0);
 		assertEquals(NameViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(bNames.get(0), intent.getStringExtra("authorName"));
-		assertEquals(entry.getQuote(), intent.getStringExtra("qte"));
+		assertEquals(entry.getMeaning(), intent.getStringExtra("qte"));
 		assertEquals(entry.getRegion(), intent.getStringExtra("region"));
 		assertEquals(entry.getId(), intent.getIntExtra("ids", -1));
 		assertEquals(0, intent.getIntExtra("isFav", -1));

@@ -67,7 +67,7 @@ public class NameAdapter extends BaseAdapter {
 			name.setSpan(new StyleSpan(Typeface.BOLD), i, i + filterText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		((TextView) row.findViewById(R.id.name)).setText(name);
-		((TextView) row.findViewById(R.id.meaning)).setText(entry.getQuote());
+		((TextView) row.findViewById(R.id.meaning)).setText(entry.getMeaning());
 		return row;
 	}
 }

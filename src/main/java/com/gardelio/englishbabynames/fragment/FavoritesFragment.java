@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment {
 				nameIntent.putExtra("authorName", names.get(position).getName());
 				nameIntent.putExtra("region", names.get(position).getRegion());
 				nameIntent.putExtra("ids", names.get(position).getId());
-				nameIntent.putExtra("qte", names.get(position).getQuote());
+				nameIntent.putExtra("qte", names.get(position).getMeaning());
 				nameIntent.putExtra("isFav", names.get(position).getFavorite());
 				nameIntent.putExtra("fav", gender);
 				// The "language" extra carries "favorite" in place of a source name.

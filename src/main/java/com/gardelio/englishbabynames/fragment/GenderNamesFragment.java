@@ -100,7 +100,7 @@ public class GenderNamesFragment extends Fragment {
 				nameIntent.putExtra("authorName", names.get(position).getName());
 				nameIntent.putExtra("region", names.get(position).getRegion());
 				nameIntent.putExtra("ids", names.get(position).getId());
-				nameIntent.putExtra("qte", names.get(position).getQuote());
+				nameIntent.putExtra("qte", names.get(position).getMeaning());
 				nameIntent.putExtra("isFav", names.get(position).getFavorite());
 				nameIntent.putExtra("fav", gender);
 				nameIntent.putExtra("language", source);

@@ -101,7 +101,7 @@ public class LetterNamesFragment extends Fragment {
 				nameIntent.putExtra("authorName", names.get(position).getName());
 				nameIntent.putExtra("region", names.get(position).getRegion());
 				nameIntent.putExtra("ids", names.get(position).getId());
-				nameIntent.putExtra("qte", names.get(position).getQuote());
+				nameIntent.putExtra("qte", names.get(position).getMeaning());
 				nameIntent.putExtra("isFav", names.get(position).getFavorite());
 				// "fav" carries gender (0 here) and "language" carries source. All list fragments
 				// send the same extra keys.

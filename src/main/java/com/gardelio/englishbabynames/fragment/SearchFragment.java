@@ -141,7 +141,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 				nameIntent.putExtra("authorName", searchResults.get(position).getName());
 				nameIntent.putExtra("region", searchResults.get(position).getRegion());
 				nameIntent.putExtra("ids", searchResults.get(position).getId());
-				nameIntent.putExtra("qte", searchResults.get(position).getQuote());
+				nameIntent.putExtra("qte", searchResults.get(position).getMeaning());
 				nameIntent.putExtra("isFav", searchResults.get(position).getFavorite());
 				nameIntent.putExtra("fav", gender);
 				nameIntent.putExtra("language", language);

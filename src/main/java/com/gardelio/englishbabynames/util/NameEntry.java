@@ -1,20 +1,20 @@
 package com.gardelio.englishbabynames.util;
 
 /**
- * One name as the lists show it: quote holds its meaning and region its origin.
+ * One name as the lists show it, with its meaning and, in region, its origin.
  */
 public class NameEntry {
 
 	private final int id;
 	private final String name;
-	private final String quote;
+	private final String meaning;
 	private final String region;
 	private final int favorite;
 
-	public NameEntry(final int id, final String name, final String quote, final String region, final int favorite) {
+	public NameEntry(final int id, final String name, final String meaning, final String region, final int favorite) {
 		this.id = id;
 		this.name = name;
-		this.quote = quote;
+		this.meaning = meaning;
 		this.region = region;
 		this.favorite = favorite;
 	}
@@ -27,8 +27,8 @@ public class NameEntry {
 		return name;
 	}
 
-	public String getQuote() {
-		return quote;
+	public String getMeaning() {
+		return meaning;
 	}
 
 	public String getRegion() {
